@@ -171,7 +171,7 @@ public class AdManager {
     public AppLovinIncentivizedInterstitial appLovinIncentivized = null;
     public HouseAdsVideo videoAdHelper = null;
     /**
-     * Index into AdOrder.bannerOrder of the network currently being tried. showBanner sets it, and
+     * Index into AdOrder.bannerOrder of the network currently being tried. showBannerForSlot sets it, and
      * showNextBannerFallback advances it after a load failure.
      */
     public int currentSlot = 0;
@@ -1748,6 +1748,7 @@ public class AdManager {
             appLovinInterstitial.setAdLoadListener(new AppLovinAdLoadListener() {
                 @Override
                 public void adReceived(AppLovinAd ad) {
+                    appLovinAd = ad;
                     saveReloadTime();
                     AdLogger.log(Stuff.h, "Inter", "load");
                 }
@@ -1835,7 +1836,7 @@ public class AdManager {
             videoAdHelper.destroy();
         }
         videoAdHelper = new HouseAdsVideo(context);
-        videoAdHelper.setListener(new AdEventListener() {
+        videoAdHelper.setAdListener(new AdEventListener() {
             @Override
             public void onAdLoaded() {
                 AdLogger.log(Stuff.f, "Video", "load");
@@ -1880,7 +1881,7 @@ public class AdManager {
             interstitialHelper.destroy();
         }
         interstitialHelper = new HouseAdsInterstitial(context);
-        interstitialHelper.setListener(new AdEventListener() {
+        interstitialHelper.setAdListener(new AdEventListener() {
             @Override
             public void onAdLoaded() {
                 AdLogger.log(Stuff.f, "Inter", "load");
@@ -2314,8 +2315,8 @@ public class AdManager {
     }
 
     /**
-     * Loads Audience Network rewarded video for the stored id. On close it starts the next load
-     * before reporting rewardGranted. The flag is reset only after the listener has seen it.
+     * Loads Audience Network rewarded video for the stored id. On close it reports rewardGranted,
+     * resets it and then starts the next load.
      */
     public final void loadFacebookRewarded() {
         if (fbRewardedId == null) {
@@ -2365,11 +2366,11 @@ public class AdManager {
                             @Override
                             public void onRewardedVideoClosed() {
                                 AdLogger.log(Stuff.e, "Reward", rewardGranted);
-                                loadFacebookRewarded();
                                 if (rewardListener != null) {
                                     rewardListener.onRewardClosed(rewardGranted);
                                 }
                                 rewardGranted = false;
+                                loadFacebookRewarded();
                             }
                         })
                         .build());
@@ -2518,7 +2519,7 @@ public class AdManager {
      * accepts when it has a config, even before the ad loads. Load failures then continue the walk
      * from currentSlot through showNextBannerFallback.
      */
-    public void showBanner(final View v, final int banner_type) {
+    public void showBannerForSlot(final View v, final int banner_type) {
         for (int i = 0; i < AdOrder.bannerOrder.length; i++) {
             // Set before the skip checks, so currentSlot always equals the index being examined.
             currentSlot = i;

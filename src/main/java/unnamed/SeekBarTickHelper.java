@@ -8,6 +8,12 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
+import androidx.appcompat.R;
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
+
 /**
  * Helper для работы с SeekBar.java и обеспечения обратной совместимости
  */
@@ -33,37 +39,37 @@ public class SeekBarTickHelper extends ProgressViewHelper {
 
         // The wrapper must be recycled after the last read below. Reading from it after recycle()
         // is not allowed.
-        TypedArrayWrapper mAppCompatSeekBarHelperTintTypedArray = TypedArrayWrapper.obtainStyledAttributes(context,
-                attrs, StyleableIds.AppCompatSeekBar, defStyleAttr, 0);
+        TintTypedArray mAppCompatSeekBarHelperTintTypedArray = TintTypedArray.obtainStyledAttributes(context,
+                attrs, R.styleable.AppCompatSeekBar, defStyleAttr, 0);
 
         final SeekBar seekBar = this.seekBar;
-        ViewCompatHelper.saveAttributeData(seekBar, seekBar.getContext(),
-                StyleableIds.AppCompatSeekBar, attrs,
-                mAppCompatSeekBarHelperTintTypedArray.getWrappedTypedArray(),
+        ViewCompat.saveAttributeDataForStyleable(seekBar, seekBar.getContext(),
+                R.styleable.AppCompatSeekBar, attrs,
+                mAppCompatSeekBarHelperTintTypedArray.getWrappedTypeArray(),
                 defStyleAttr, 0);
 
         final Drawable thumb = mAppCompatSeekBarHelperTintTypedArray.getDrawableIfKnown(
-                StyleableIds.AppCompatSeekBar_android_thumb);
+                R.styleable.AppCompatSeekBar_android_thumb);
         if (thumb != null) {
             this.seekBar.setThumb(thumb);
         }
 
         // This runs before the tint attributes are read, so its own tint pass sees no tint flags.
         // The applyTickMarkTint call at the end covers that.
-        setTickMark(mAppCompatSeekBarHelperTintTypedArray.getDrawable(StyleableIds.AppCompatSeekBar_tickMark));
+        setTickMark(mAppCompatSeekBarHelperTintTypedArray.getDrawable(R.styleable.AppCompatSeekBar_tickMark));
 
-        if (mAppCompatSeekBarHelperTintTypedArray.hasValue(StyleableIds.AppCompatSeekBar_tickMarkTintMode)) {
+        if (mAppCompatSeekBarHelperTintTypedArray.hasValue(R.styleable.AppCompatSeekBar_tickMarkTintMode)) {
             // The current mode, null at first, is the fallback when the stored int is not a
             // recognised mode.
-            tickMarkTintMode = PorterDuffParser.parseTintMode(mAppCompatSeekBarHelperTintTypedArray.getInt(
-                    StyleableIds.AppCompatSeekBar_tickMarkTintMode, -1), tickMarkTintMode);
+            tickMarkTintMode = DrawableUtils.parseTintMode(mAppCompatSeekBarHelperTintTypedArray.getInt(
+                    R.styleable.AppCompatSeekBar_tickMarkTintMode, -1), tickMarkTintMode);
             hasTickMarkTintMode = true;
         }
 
         if (mAppCompatSeekBarHelperTintTypedArray.hasValue(
-                StyleableIds.AppCompatSeekBar_tickMarkTint)) {
+                R.styleable.AppCompatSeekBar_tickMarkTint)) {
             tickMarkTintList = mAppCompatSeekBarHelperTintTypedArray.getColorStateList(
-                    StyleableIds.AppCompatSeekBar_tickMarkTint);
+                    R.styleable.AppCompatSeekBar_tickMarkTint);
             hasTickMarkTint = true;
         }
 
@@ -82,7 +88,7 @@ public class SeekBarTickHelper extends ProgressViewHelper {
 
         if (tickMark != null) {
             tickMark.setCallback(seekBar);
-            DrawableTintUtil.setLayoutDirection(tickMark, ViewCompatHelper.getLayoutDirection(seekBar));
+            DrawableCompat.setLayoutDirection(tickMark, ViewCompat.getLayoutDirection(seekBar));
             if (tickMark.isStateful()) {
                 tickMark.setState(seekBar.getDrawableState());
             }
@@ -95,12 +101,12 @@ public class SeekBarTickHelper extends ProgressViewHelper {
         if (tickMark != null && (hasTickMarkTint || hasTickMarkTintMode)) {
             // mutate() keeps the tint from leaking into other users of the same drawable state.
             // The wrapper replaces the field, so later calls act on it.
-            tickMark = DrawableTintUtil.wrap(tickMark.mutate());
+            tickMark = DrawableCompat.wrap(tickMark.mutate());
             if (hasTickMarkTint) {
-                DrawableTintUtil.setTintList(tickMark, tickMarkTintList);
+                DrawableCompat.setTintList(tickMark, tickMarkTintList);
             }
             if (hasTickMarkTintMode) {
-                DrawableTintUtil.setTintMode(tickMark, tickMarkTintMode);
+                DrawableCompat.setTintMode(tickMark, tickMarkTintMode);
             }
             if (tickMark.isStateful()) {
                 tickMark.setState(seekBar.getDrawableState());

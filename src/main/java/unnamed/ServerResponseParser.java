@@ -295,37 +295,37 @@ public class ServerResponseParser {
                             if (jsonObject.getString("ID").contains("ADMOB_1")) {
 
                                 if (jsonObject.getString("ID").contains("BANNER")) {
-                                    if (sort > -1 && sort <= bannerNames.length)
+                                    if (sort > 0 && sort <= bannerNames.length)
                                         bannerNames[sort - 1] = "zzaacg";
                                     Prefs.putString(context, "zzaacg", configJson);
                                 }
 
                                 if (jsonObject.getString("ID").contains("INTER")) {
-                                    if (sort > -1 && sort <= interNames.length)
+                                    if (sort > 0 && sort <= interNames.length)
                                         interNames[sort - 1] = "zzaach";
                                     Prefs.putString(context, "zzaach", configJson);
                                 }
 
                                 if (jsonObject.getString("ID").contains("REWARD")) {
-                                    if (sort > -1 && sort <= rewardNames.length)
+                                    if (sort > 0 && sort <= rewardNames.length)
                                         rewardNames[sort - 1] = "zzaaci";
                                     Prefs.putString(context, "zzaaci", configJson);
                                 }
                             } else if (jsonObject.getString("ID").contains("ADMOB_2")) {
                                 if (jsonObject.getString("ID").contains("BANNER")) {
-                                    if (sort > -1 && sort <= bannerNames.length)
+                                    if (sort > 0 && sort <= bannerNames.length)
                                         bannerNames[sort - 1] = "zzaacj";
                                     Prefs.putString(context, "zzaacj", configJson);
                                 }
 
                                 if (jsonObject.getString("ID").contains("INTER")) {
-                                    if (sort > -1 && sort <= interNames.length)
+                                    if (sort > 0 && sort <= interNames.length)
                                         interNames[sort - 1] = "zzaack";
                                     Prefs.putString(context, "zzaack", configJson);
                                 }
 
                                 if (jsonObject.getString("ID").contains("REWARD")) {
-                                    if (sort > -1 && sort <= rewardNames.length)
+                                    if (sort > 0 && sort <= rewardNames.length)
                                         rewardNames[sort - 1] = "zzaacl";
                                     Prefs.putString(context, "zzaacl", configJson);
                                 }
@@ -361,19 +361,19 @@ public class ServerResponseParser {
                             String configJson = new JsonParser().toJson(config);
 
                             if (jsonObject.getString("ID").contains("BANNER")) {
-                                if (sort > -1 && sort <= bannerNames.length)
+                                if (sort > 0 && sort <= bannerNames.length)
                                     bannerNames[sort - 1] = "zzaacd";
                                 Prefs.putString(context, "zzaacd", configJson);
                             }
 
                             if (jsonObject.getString("ID").contains("INTER")) {
-                                if (sort > -1 && sort <= interNames.length)
+                                if (sort > 0 && sort <= interNames.length)
                                     interNames[sort - 1] = "zzaace";
                                 Prefs.putString(context, "zzaace", configJson);
                             }
 
                             if (jsonObject.getString("ID").contains("REWARD")) {
-                                if (sort > -1 && sort <= rewardNames.length)
+                                if (sort > 0 && sort <= rewardNames.length)
                                     rewardNames[sort - 1] = "zzaacf";
                                 Prefs.putString(context, "zzaacf", configJson);
                             }
@@ -466,19 +466,19 @@ public class ServerResponseParser {
 
                             String configJson = new JsonParser().toJson(config);
                             if (jsonObject.getString("ID").contains("BANNER")) {
-                                if (sort > -1 && sort <= bannerNames.length)
+                                if (sort > 0 && sort <= bannerNames.length)
                                     bannerNames[sort - 1] = "zzaac";
                                 Prefs.putString(context, "zzaac", configJson);
                             }
 
                             if (jsonObject.getString("ID").contains("INTER")) {
-                                if (sort > -1 && sort <= interNames.length)
+                                if (sort > 0 && sort <= interNames.length)
                                     interNames[sort - 1] = "zzaad";
                                 Prefs.putString(context, "zzaad", configJson);
                             }
 
                             if (jsonObject.getString("ID").contains("REWARD")) {
-                                if (sort > -1 && sort <= rewardNames.length)
+                                if (sort > 0 && sort <= rewardNames.length)
                                     rewardNames[sort - 1] = "zzaaf";
                                 Prefs.putString(context, "zzaaf", configJson);
                             }
@@ -499,19 +499,19 @@ public class ServerResponseParser {
                             unitId = jsonObject.getString("UnitID");
                             if (unitId != null && !unitId.isEmpty()) {
                                 if (jsonObject.getString("ID").contains("BANNER")) {
-                                    if (sort > -1 && sort <= bannerNames.length)
+                                    if (sort > 0 && sort <= bannerNames.length)
                                         bannerNames[sort - 1] = "aac";
                                     Prefs.putString(context, "aac", unitId);
                                 }
 
                                 if (jsonObject.getString("ID").contains("INTER")) {
-                                    if (sort > -1 && sort <= interNames.length)
+                                    if (sort > 0 && sort <= interNames.length)
                                         interNames[sort - 1] = "aad";
                                     Prefs.putString(context, "aad", unitId);
                                 }
 
                                 if (jsonObject.getString("ID").contains("REWARD")) {
-                                    if (sort > -1 && sort <= rewardNames.length)
+                                    if (sort > 0 && sort <= rewardNames.length)
                                         rewardNames[sort - 1] = "aaf";
                                     Prefs.putString(context, "aaf", unitId);
                                 }
@@ -534,7 +534,7 @@ public class ServerResponseParser {
                             unitId = jsonObject.getString("UnitID");
                             if (unitId != null && !unitId.isEmpty()) {
                                 if (jsonObject.getString("ID").contains("REWARD")) {
-                                    if (sort > -1 && sort <= rewardNames.length)
+                                    if (sort > 0 && sort <= rewardNames.length)
                                         rewardNames[sort - 1] = "zzaag";
                                     Prefs.putString(context, "zzaag", unitId);
                                 }
@@ -551,13 +551,13 @@ public class ServerResponseParser {
                         int sort = -1;
                         try {
                             sort = Integer.parseInt(jsonObject.getString("Sort"));
-                            if (jsonObject.getString("ID").contains("REWARD")) {
-                                if (sort > -1 && sort <= bannerNames.length)
+                            if (jsonObject.getString("ID").contains("BANNER")) {
+                                if (sort > 0 && sort <= bannerNames.length)
                                     bannerNames[sort - 1] = "zzaah";
                             }
 
                             if (jsonObject.getString("ID").contains("INTER")) {
-                                if (sort > -1 && sort <= interNames.length)
+                                if (sort > 0 && sort <= interNames.length)
                                     interNames[sort - 1] = "zzaah";
                             }
                         } catch (Exception nfe) {
@@ -570,12 +570,12 @@ public class ServerResponseParser {
                         try {
                             sort = Integer.parseInt(jsonObject.getString("Sort"));
                             if (jsonObject.getString("ID").contains("REWARD")) {
-                                if (sort > -1 && sort <= bannerNames.length)
-                                    bannerNames[sort - 1] = "aa2ab";
+                                if (sort > 0 && sort <= rewardNames.length)
+                                    rewardNames[sort - 1] = "aa2ab";
                             }
 
                             if (jsonObject.getString("ID").contains("INTER")) {
-                                if (sort > -1 && sort <= interNames.length)
+                                if (sort > 0 && sort <= interNames.length)
                                     interNames[sort - 1] = "aa2ab";
                             }
                         } catch (Exception nfe) {
@@ -594,19 +594,19 @@ public class ServerResponseParser {
                             unitId = jsonObject.getString("UnitID");
                             if (unitId != null && !unitId.isEmpty()) {
                                 if (jsonObject.getString("ID").contains("BANNER")) {
-                                    if (sort > -1 && sort <= bannerNames.length)
+                                    if (sort > 0 && sort <= bannerNames.length)
                                         bannerNames[sort - 1] = "zzzhuawa";
                                     Prefs.putString(context, "zzzhuawa", unitId);
                                 }
 
                                 if (jsonObject.getString("ID").contains("INTER")) {
-                                    if (sort > -1 && sort <= interNames.length)
+                                    if (sort > 0 && sort <= interNames.length)
                                         interNames[sort - 1] = "zzzhuawb";
                                     Prefs.putString(context, "zzzhuawb", unitId);
                                 }
 
                                 if (jsonObject.getString("ID").contains("REWARD")) {
-                                    if (sort > -1 && sort <= rewardNames.length)
+                                    if (sort > 0 && sort <= rewardNames.length)
                                         rewardNames[sort - 1] = "zzzhuawc";
                                     Prefs.putString(context, "zzzhuawc", unitId);
                                 }
@@ -650,13 +650,13 @@ public class ServerResponseParser {
                 Prefs.putString(context, "ixx433", inters.toString());
 
                 StringBuilder rewards = new StringBuilder();
-                AdOrder.rewardedOrder = new String[rewardNames.length];
+                AdOrder.rewardOrder = new String[rewardNames.length];
 
                 for (int i = 0; i < rewardNames.length; i++) {
                     rewards.append(rewardNames[i]);
                     if (i < rewardNames.length - 1) rewards.append("|");
 
-                    AdOrder.rewardedOrder[i] = rewardNames[i];
+                    AdOrder.rewardOrder[i] = rewardNames[i];
                 }
 
                 Prefs.putString(context, "ixx434", rewards.toString());

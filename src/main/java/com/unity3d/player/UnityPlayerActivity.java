@@ -83,10 +83,13 @@ public class UnityPlayerActivity extends AppCompatActivity implements IUnityPlay
     }
 
     /**
-     * Run on the UI thread by checkStaticVideoRewardReady. Returns 1 when a rewarded ad is loaded,
-     * else 0.
+     * Run on the UI thread by checkStaticVideoRewardReady, which makes a fresh one for each call
+     * since a FutureTask runs only once. Returns 1 when a rewarded ad is loaded, else 0.
      */
-    public FutureTask<Integer> futureResult = new FutureTask<Integer>(new Callable<Integer>() {
+    public FutureTask<Integer> futureResult;
+
+    private FutureTask<Integer> newRewardReadyTask() {
+        return new FutureTask<Integer>(new Callable<Integer>() {
         public Integer call() throws Exception {
             if(iklanClass.hasLoadedRewardedAd())
                 return 1;
@@ -94,6 +97,7 @@ public class UnityPlayerActivity extends AppCompatActivity implements IUnityPlay
                 return 0;
         }
     });
+    }
 
     /**
      * Forwards reward events to the Unity object JavaReceiver. It does nothing until the ad
@@ -414,6 +418,7 @@ public class UnityPlayerActivity extends AppCompatActivity implements IUnityPlay
      * ready.
      */
     public boolean checkStaticVideoRewardReady() {
+        futureResult = newRewardReadyTask();
         runOnUiThread(futureResult);
         try {
             // Throws if the task failed or the wait was interrupted; that lands in the false
@@ -595,7 +600,7 @@ public class UnityPlayerActivity extends AppCompatActivity implements IUnityPlay
             public void run() {
                 // Nothing is shown until createInterstitialsCP has run and the ad is ready.
                 if(houseAdsDialog == null) return;
-                if(houseAdsDialog.isReady()){
+                if(houseAdsDialog.isLoaded()){
                     houseAdsDialog.show();
                 }
             }
@@ -667,14 +672,14 @@ public class UnityPlayerActivity extends AppCompatActivity implements IUnityPlay
                 // chosen with odds of 4 in 6.
                 Random random = new Random();
                 int result = random.nextInt(6);
-                if(houseAdsVideo != null && houseAdsVideo.isReady() && result < 4) {
+                if(houseAdsVideo != null && houseAdsVideo.isLoaded() && result < 4) {
                     houseAdsVideo.show();
                     return;
                 }
 
                 // Falls through to the house interstitial, then the managed interstitial. If none
                 // is ready, nothing is shown.
-                if(houseAdsInterstitial != null && houseAdsInterstitial.isReady()) {
+                if(houseAdsInterstitial != null && houseAdsInterstitial.isLoaded()) {
                     houseAdsInterstitial.show();
                     return;
                 }
@@ -696,7 +701,7 @@ public class UnityPlayerActivity extends AppCompatActivity implements IUnityPlay
                 bannerPos = 3;
                 RelativeLayout rl = findViewById(R.id.rel_banner_bottom);
                 rl.setVisibility(View.VISIBLE);
-                iklanClass.showBannerForSlot(rl,typeAdBanner);
+                iklanClass.showAdmobBannerOnly(rl, typeAdBanner);
                 findViewById(R.id.rel_banner_top).setVisibility(View.GONE);
             }
         });
@@ -712,7 +717,7 @@ public class UnityPlayerActivity extends AppCompatActivity implements IUnityPlay
                 bannerPos = 4;
                 RelativeLayout rl = findViewById(R.id.rel_banner_top);
                 rl.setVisibility(View.VISIBLE);
-                iklanClass.showBannerForSlot(rl,typeAdBanner);
+                iklanClass.showAdmobBannerOnly(rl, typeAdBanner);
                 findViewById(R.id.rel_banner_bottom).setVisibility(View.GONE);
             }
         });

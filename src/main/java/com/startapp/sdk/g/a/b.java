@@ -24,7 +24,7 @@ public final class b extends a {
 		
 		List<String> strings = new ArrayList<String>(values.length());
 		for (int i = 0, length = values.length(); i < length; ++i) {
-			JSONObject value = values.getJSONObject(i);
+			JSONObject value = values.isNull(i) ? null : values.getJSONObject(i);
 			// Null entries are skipped, so the list can be shorter than the input; a missing field
 			// still throws JSONException.
 			if (value != null) {
