@@ -12,11 +12,7 @@ import android.view.View;
 
 import com.unity3d.player.R;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * Fetches this app's config from the config server (setting config_server_url) off the main
@@ -58,7 +54,7 @@ public class AppInitializer {
             public void run() {
                 String response;
                 try {
-                    response = fetch();
+                    response = new String(HttpGet.fetch(address, TIMEOUT_MS), "UTF-8");
                 } catch (IOException e) {
                     Log.w(TAG, "Config request failed: " + e);
                     return;
@@ -90,29 +86,6 @@ public class AppInitializer {
     public void stop() {
         stopped = true;
         mainHandler.removeCallbacksAndMessages(null);
-    }
-
-    private String fetch() throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
-        connection.setConnectTimeout(TIMEOUT_MS);
-        connection.setReadTimeout(TIMEOUT_MS);
-        try {
-            int code = connection.getResponseCode();
-            if (code != HttpURLConnection.HTTP_OK) {
-                throw new IOException("HTTP " + code);
-            }
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            in.close();
-            return out.toString("UTF-8");
-        } finally {
-            connection.disconnect();
-        }
     }
 
     private void apply(String config) {

@@ -48,7 +48,7 @@ public class BannerHelper extends LinearLayout {
                 OnClickListener open = new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        source.openStore(game.packageName);
+                        StoreHelper.openGamePage(getContext(), game.packageName);
                     }
                 };
                 removeAllViews();

@@ -41,7 +41,7 @@ public class BannerLoader extends LinearLayout {
                     image.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            source.openStore(game.packageName);
+                            StoreHelper.openGamePage(getContext(), game.packageName);
                         }
                     });
                     addView(image, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));

@@ -99,7 +99,7 @@ abstract class HouseAd {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                source.openStore(game.packageName);
+                StoreHelper.openGamePage(context, game.packageName);
                 if (listener != null) {
                     listener.onApplicationLeft();
                 }

@@ -73,7 +73,7 @@ public class HouseAdsMoreGameDialog {
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    source.openStore(game.packageName);
+                    StoreHelper.openGamePage(context, game.packageName);
                 }
             });
             list.addView(row);

@@ -1,13 +1,10 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -23,14 +20,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InterruptedIOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -38,13 +31,14 @@ import java.util.List;
 /**
  * The maker's other games, for the house ads. It fetches the list at the house_ads_url setting off
  * the main thread, keeps the games that are not installed, fetches the media an ad needs and
- * answers on the main thread. It also opens a game's store page and places house banners.
+ * answers on the main thread. It also places house banners.
  */
 final class HouseAdsSource {
     static final int ICON = 1;
     static final int IMAGE = 2;
     static final int VIDEO = 4;
     static final String TAG = "HouseAds";
+    private static final int TIMEOUT_MS = 10000;
 
     /** One game of the list, with the media fetched for it. */
     static final class Game {
@@ -127,7 +121,7 @@ final class HouseAdsSource {
     }
 
     private List<Game> fetchGames(String address, int media, int count) throws IOException, JSONException {
-        JSONArray list = new JSONObject(new String(download(address), "UTF-8")).getJSONArray("games");
+        JSONArray list = new JSONObject(new String(HttpGet.fetch(address, TIMEOUT_MS), "UTF-8")).getJSONArray("games");
         List<Game> games = new ArrayList<Game>();
         for (int i = 0; i < list.length(); i++) {
             JSONObject item = list.getJSONObject(i);
@@ -188,7 +182,7 @@ final class HouseAdsSource {
             File file = new File(context.getCacheDir(), "house_" + game.packageName + ".mp4");
             FileOutputStream out = new FileOutputStream(file);
             try {
-                out.write(download(game.videoUrl));
+                out.write(HttpGet.fetch(game.videoUrl, TIMEOUT_MS));
             } finally {
                 out.close();
             }
@@ -197,54 +191,12 @@ final class HouseAdsSource {
     }
 
     private static Bitmap decode(String url) throws IOException {
-        byte[] bytes = download(url);
+        byte[] bytes = HttpGet.fetch(url, TIMEOUT_MS);
         Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         if (bitmap == null) {
             throw new IOException("not an image: " + url);
         }
         return bitmap;
-    }
-
-    private static byte[] download(String address) throws IOException {
-        if (Thread.currentThread().isInterrupted()) {
-            throw new InterruptedIOException("cancelled");
-        }
-        HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
-        connection.setConnectTimeout(10000);
-        connection.setReadTimeout(10000);
-        try {
-            int code = connection.getResponseCode();
-            if (code != HttpURLConnection.HTTP_OK) {
-                throw new IOException("HTTP " + code + " for " + address);
-            }
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            in.close();
-            return out.toByteArray();
-        } finally {
-            connection.disconnect();
-        }
-    }
-
-    /** Opens the game's store page, or its web page when nothing handles the store link. */
-    void openStore(String packageName) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
-        if (intent.resolveActivity(context.getPackageManager()) == null) {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-        }
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            Log.w(TAG, "no store for " + packageName);
-        }
     }
 
     /** Dialogs need a living activity. */

@@ -35,7 +35,7 @@ abstract class AdJobBase {
     public TemporaryFolder tmp = new TemporaryFolder();
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
     private PrintStream stdout;
-    private ConfigServer server;
+    ConfigServer server;
 
     @Before
     public void resetOrderAndCapture() {

@@ -25,19 +25,14 @@ import android.widget.TextView;
 import com.unity3d.player.R;
 import com.unity3d.player.UnityPlayerActivity;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -52,33 +47,15 @@ import standin.MainLoop;
 
 /** Start-up, the config server's answers, and the game calls that need no ads. */
 @RunWith(RobolectricTestRunner.class)
-public class StartupJobsTest {
+public class StartupJobsTest extends AdJobBase {
     private static final String WEB = "https://play.google.com/store/apps/details?id=com.unity3d.player";
     private static final String PRIVACY = "http://127.0.0.1:18765/privacy";
 
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
-    private PrintStream stdout;
-    private ConfigServer server;
     private int seen;
 
     @Before
-    public void reset() {
-        AdOrder.bannerOrder = new String[0];
-        AdOrder.interstitialOrder = new String[0];
-        AdOrder.rewardOrder = new String[0];
+    public void clearAppData() {
         AppDataProvider.setAppData("");
-        stdout = System.out;
-        System.setOut(new PrintStream(out, true));
-    }
-
-    @After
-    public void restore() {
-        System.setOut(stdout);
-        if (server != null) {
-            server.stop();
-        }
     }
 
     /** Only onCreate, which starts AppInitializer; its outcome is awaited by awaitConfig. */
@@ -131,7 +108,7 @@ public class StartupJobsTest {
         assertEquals(5, UnityPlayerActivity.iklanClass.interstitialGapSeconds);
         ViewGroup bottom = activity.findViewById(R.id.rel_banner_bottom);
         assertThat(((TextView) bottom.getChildAt(0)).getText().toString(), containsString("ca-app-pub-1000000000000001/1000000001"));
-        assertThat(out.toString(), containsString("UnitySendMessage JavaReceiver.receiveOnRewardLoaded: RewardedLoad"));
+        assertThat(said(), containsString(LOADED));
     }
 
     @Test
@@ -159,7 +136,7 @@ public class StartupJobsTest {
         String data = activity.getStaticDataAppValue();
         assertEquals("101", new JSONObject(data).getString("id_apk"));
         activity.requestDataApp();
-        assertThat(out.toString(), containsString("UnitySendMessage JavaReceiver.receiveOnDataApp: " + data));
+        assertThat(said(), containsString("UnitySendMessage JavaReceiver.receiveOnDataApp: " + data));
     }
 
     @Test

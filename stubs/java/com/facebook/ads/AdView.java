@@ -3,24 +3,17 @@ package com.facebook.ads;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 public class AdView extends TextView implements Ad {
-    private static final String TAG = "AudienceNetwork";
-
-    private final String placementId;
-    private AdListener listener;
-    private boolean loaded;
-    private boolean destroyed;
+    private final Placement<AdListener> placement;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
-        this.placementId = placementId;
+        placement = new Placement<>(placementId, "banner");
         setBackgroundColor(0xFF1565C0);
         setTextColor(Color.WHITE);
         setGravity(Gravity.CENTER);
@@ -31,9 +24,9 @@ public class AdView extends TextView implements Ad {
             setMinWidth(Math.round(adSize.width * dp));
         }
         setOnClickListener(v -> {
-            if (loaded && listener != null) {
-                Log.i(TAG, "click banner " + placementId);
-                listener.onAdClicked(this);
+            if (placement.loaded && placement.listener != null) {
+                Log.i(Placement.TAG, "click banner " + placementId);
+                placement.listener.onAdClicked(this);
             }
         });
     }
@@ -43,33 +36,12 @@ public class AdView extends TextView implements Ad {
     }
 
     public void loadAd(LoadAdConfig config) {
-        Log.i(TAG, "load banner " + placementId);
-        listener = config.listener;
-        loaded = false;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (destroyed) {
-                return;
-            }
-            if (placementId != null && placementId.matches("\\d+_\\d+")) {
-                loaded = true;
-                Log.i(TAG, "loaded banner " + placementId);
-                if (listener != null) {
-                    listener.onAdLoaded(this);
-                }
-            } else {
-                AdError error = new AdError(1, "malformed placement id");
-                Log.i(TAG, "failed banner " + placementId + ": " + error.message);
-                if (listener != null) {
-                    listener.onError(this, error);
-                }
-            }
-        });
+        Log.i(Placement.TAG, "load banner " + placement.id);
+        placement.load(this, config.listener);
     }
 
     public void destroy() {
-        Log.i(TAG, "destroy banner " + placementId);
-        destroyed = true;
-        loaded = false;
+        placement.destroy();
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }

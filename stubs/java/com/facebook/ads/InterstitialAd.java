@@ -2,20 +2,13 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 public class InterstitialAd implements Ad {
-    private static final String TAG = "AudienceNetwork";
-
-    private final String placementId;
-    private InterstitialAdListener listener;
-    private boolean loaded;
-    private boolean destroyed;
+    private final Placement<InterstitialAdListener> placement;
 
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
+        placement = new Placement<>(placementId, "interstitial");
     }
 
     public LoadAdConfig buildLoadAdConfig() {
@@ -23,56 +16,32 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd(LoadAdConfig config) {
-        Log.i(TAG, "load interstitial " + placementId + " cache=" + config.cacheFlags);
-        listener = config.listener;
-        loaded = false;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (destroyed) {
-                return;
-            }
-            if (placementId != null && placementId.matches("\\d+_\\d+")) {
-                loaded = true;
-                Log.i(TAG, "loaded interstitial " + placementId);
-                if (listener != null) {
-                    listener.onAdLoaded(this);
-                }
-            } else {
-                AdError error = new AdError(1, "malformed placement id");
-                Log.i(TAG, "failed interstitial " + placementId + ": " + error.message);
-                if (listener != null) {
-                    listener.onError(this, error);
-                }
-            }
-        });
+        Log.i(Placement.TAG, "load interstitial " + placement.id + " cache=" + config.cacheFlags);
+        placement.load(this, config.listener);
     }
 
     public boolean isAdLoaded() {
-        return loaded;
+        return placement.loaded;
     }
 
     public void show() {
-        if (!loaded) {
-            Log.i(TAG, "cannot show interstitial " + placementId + ": not loaded");
+        if (!placement.startShow()) {
             return;
         }
-        loaded = false;
-        Log.i(TAG, "show interstitial " + placementId);
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) {
-                listener.onInterstitialDisplayed(this);
-                listener.onLoggingImpression(this);
+        Placement.post(() -> {
+            if (placement.listener != null) {
+                placement.listener.onInterstitialDisplayed(this);
+                placement.listener.onLoggingImpression(this);
             }
-            Log.i(TAG, "closed interstitial " + placementId);
-            if (listener != null) {
-                listener.onInterstitialDismissed(this);
+            Log.i(Placement.TAG, "closed interstitial " + placement.id);
+            if (placement.listener != null) {
+                placement.listener.onInterstitialDismissed(this);
             }
         });
     }
 
     public void destroy() {
-        Log.i(TAG, "destroy interstitial " + placementId);
-        destroyed = true;
-        loaded = false;
+        placement.destroy();
     }
 
     /** Builder and built config in one: withAdListener(..).withCacheFlags(..).build() hands itself to loadAd. */

@@ -2,20 +2,13 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 public class RewardedVideoAd implements Ad {
-    private static final String TAG = "AudienceNetwork";
-
-    private final String placementId;
-    private RewardedVideoAdListener listener;
-    private boolean loaded;
-    private boolean destroyed;
+    private final Placement<RewardedVideoAdListener> placement;
 
     public RewardedVideoAd(Context context, String placementId) {
-        this.placementId = placementId;
+        placement = new Placement<>(placementId, "rewarded");
     }
 
     public LoadAdConfig buildLoadAdConfig() {
@@ -23,59 +16,35 @@ public class RewardedVideoAd implements Ad {
     }
 
     public void loadAd(LoadAdConfig config) {
-        Log.i(TAG, "load rewarded " + placementId);
-        listener = config.listener;
-        loaded = false;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (destroyed) {
-                return;
-            }
-            if (placementId != null && placementId.matches("\\d+_\\d+")) {
-                loaded = true;
-                Log.i(TAG, "loaded rewarded " + placementId);
-                if (listener != null) {
-                    listener.onAdLoaded(this);
-                }
-            } else {
-                AdError error = new AdError(1, "malformed placement id");
-                Log.i(TAG, "failed rewarded " + placementId + ": " + error.message);
-                if (listener != null) {
-                    listener.onError(this, error);
-                }
-            }
-        });
+        Log.i(Placement.TAG, "load rewarded " + placement.id);
+        placement.load(this, config.listener);
     }
 
     public boolean isAdLoaded() {
-        return loaded;
+        return placement.loaded;
     }
 
     public void show() {
-        if (!loaded) {
-            Log.i(TAG, "cannot show rewarded " + placementId + ": not loaded");
+        if (!placement.startShow()) {
             return;
         }
-        loaded = false;
-        Log.i(TAG, "show rewarded " + placementId);
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) {
-                listener.onLoggingImpression(this);
+        Placement.post(() -> {
+            if (placement.listener != null) {
+                placement.listener.onLoggingImpression(this);
             }
-            Log.i(TAG, "earned rewarded " + placementId);
-            if (listener != null) {
-                listener.onRewardedVideoCompleted();
+            Log.i(Placement.TAG, "earned rewarded " + placement.id);
+            if (placement.listener != null) {
+                placement.listener.onRewardedVideoCompleted();
             }
-            Log.i(TAG, "closed rewarded " + placementId);
-            if (listener != null) {
-                listener.onRewardedVideoClosed();
+            Log.i(Placement.TAG, "closed rewarded " + placement.id);
+            if (placement.listener != null) {
+                placement.listener.onRewardedVideoClosed();
             }
         });
     }
 
     public void destroy() {
-        Log.i(TAG, "destroy rewarded " + placementId);
-        destroyed = true;
-        loaded = false;
+        placement.destroy();
     }
 
     /** Builder and built config in one: withAdListener(..).build() hands itself to loadAd. */
