@@ -1,7 +1,7 @@
 // Host stand-in: the start. It serves the config with ConfigServer, runs the real UnityPlayerActivity
 // under Robolectric and does the engine's game part: each typed line calls a public method of the
-// activity, then it prints what a player would see (returns, toasts, dialogs, started activities,
-// banners). UnitySendMessage and the Android log print themselves on standard output.
+// activity, then it prints what a player would see (returns, vibrations, toasts, dialogs, started
+// activities, banners). UnitySendMessage and the Android log print themselves on standard output.
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -37,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVibrator;
 
 /** Run through main (not by surefire): `GameConsole [--config FILE]`, game calls on standard input. */
 @RunWith(RobolectricTestRunner.class)
@@ -186,6 +188,11 @@ public class GameConsole {
     /** Prints what changed on screen since the last report. */
     private void report() {
         Activity activity = controller.get();
+        ShadowVibrator vibrator = shadowOf(activity.getSystemService(Vibrator.class));
+        if (vibrator.isVibrating()) {
+            System.out.println("> vibrated " + vibrator.getMilliseconds() + " ms");
+            ShadowVibrator.reset(); // so that the next report tells only a vibration started after it
+        }
         if (ShadowToast.shownToastCount() > toastsSeen) {
             toastsSeen = ShadowToast.shownToastCount();
             System.out.println("> toast: " + ShadowToast.getTextOfLatestToast());
@@ -232,14 +239,18 @@ public class GameConsole {
         return view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
     }
 
-    /** The visible texts in a view tree: "text" for text, [text] for buttons and described views. */
+    /**
+     * The visible texts in a view tree: "text" for text, [text] for buttons and [Class text] for
+     * other described views (images, videos).
+     */
     private static String describe(View root) {
         StringBuilder out = new StringBuilder();
         for (View v : visible(root, new ArrayList<>())) {
             CharSequence text = textOf(v);
             if (text != null && text.length() > 0) {
+                String described = v instanceof TextView ? "" : v.getClass().getSimpleName() + " ";
                 boolean button = v instanceof Button || !(v instanceof TextView);
-                out.append(button ? " [" + text + "]" : " \"" + text + "\"");
+                out.append(button ? " [" + described + text + "]" : " \"" + text + "\"");
             }
         }
         return out.toString();
