@@ -194,7 +194,7 @@ public class ServerResponseParser {
                     }
 
                     // Admob
-                    if (jsonObject != null && jsonObject.getString("ID").contains("ADMOB_")) {
+                    if (jsonObject != null && jsonObject.optString("ID").contains("ADMOB_")) {
                         AdConfig config = new AdConfig();
                         config.setMediated(false);
 
@@ -334,7 +334,7 @@ public class ServerResponseParser {
                     }
 
                     // Admob mediated
-                    if (jsonObject != null && jsonObject.getString("ID").contains("ADMOB MEDIATED")) {
+                    if (jsonObject != null && jsonObject.optString("ID").contains("ADMOB MEDIATED")) {
                         AdConfig config = new AdConfig();
                         config.setMediated(true);
 
@@ -381,7 +381,7 @@ public class ServerResponseParser {
                     }
 
                     // STARTAPP
-                    if (jsonObject != null && jsonObject.getString("ID").contains("STARTAPP")) {
+                    if (jsonObject != null && jsonObject.optString("ID").contains("STARTAPP")) {
                         StartAppConfig config = new StartAppConfig();
 
                         if (jsonObject != null) {
@@ -455,12 +455,12 @@ public class ServerResponseParser {
                             try {
                                 cpm = jsonObject.getString("SetCpm");
                                 if (cpm != null && !cpm.isEmpty()) {
-                                    config.setCpmEnabled(true);
                                     config.setMinCpm(Double.parseDouble(cpm));
+                                    config.setCpmEnabled(true);
                                 }
-                            } catch (JSONException e) {
-                                // Only a missing "SetCpm" gets here. The floor becomes 1.0, and
-                                // CPM filtering stays disabled.
+                            } catch (JSONException | NumberFormatException e) {
+                                // A missing or unparseable "SetCpm" gets here. The floor becomes
+                                // 1.0, and CPM filtering stays disabled.
                                 config.setMinCpm(1.0);
                             }
 
@@ -486,7 +486,7 @@ public class ServerResponseParser {
                     }
 
                     // FAN
-                    if (jsonObject != null && jsonObject.getString("ID").contains("FAN") && jsonObject != null) {
+                    if (jsonObject != null && jsonObject.optString("ID").contains("FAN") && jsonObject != null) {
                         int sort = -1;
                         try {
                             sort = Integer.parseInt(jsonObject.getString("Sort"));
@@ -522,7 +522,7 @@ public class ServerResponseParser {
                     }
 
                     // UNITY
-                    if (jsonObject != null && jsonObject.getString("ID").contains("UNITY") && jsonObject != null) {
+                    if (jsonObject != null && jsonObject.optString("ID").contains("UNITY") && jsonObject != null) {
                         int sort = -1;
                         try {
                             sort = Integer.parseInt(jsonObject.getString("Sort"));
@@ -545,7 +545,7 @@ public class ServerResponseParser {
                     }
 
                     // HOUSE ADS
-                    if (jsonObject != null && jsonObject.getString("ID").contains("HOUSEADS") && jsonObject != null) {
+                    if (jsonObject != null && jsonObject.optString("ID").contains("HOUSEADS") && jsonObject != null) {
                         // House ads and AppLovin only claim order slots and store nothing else. A
                         // bad "Sort" skips both the parse and the slot assignment.
                         int sort = -1;
@@ -565,7 +565,7 @@ public class ServerResponseParser {
                     }
 
                     // APPLOVIN
-                    if (jsonObject != null && jsonObject.getString("ID").contains("APPLOVIN") && jsonObject != null) {
+                    if (jsonObject != null && jsonObject.optString("ID").contains("APPLOVIN") && jsonObject != null) {
                         int sort = -1;
                         try {
                             sort = Integer.parseInt(jsonObject.getString("Sort"));
@@ -583,7 +583,7 @@ public class ServerResponseParser {
                     }
 
                     // HUAWEI
-                    if (jsonObject != null && jsonObject.getString("ID").contains("HUAWEI") && jsonObject != null) {
+                    if (jsonObject != null && jsonObject.optString("ID").contains("HUAWEI") && jsonObject != null) {
                         int sort = -1;
                         try {
                             sort = Integer.parseInt(jsonObject.getString("Sort"));

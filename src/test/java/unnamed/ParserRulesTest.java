@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
@@ -101,10 +102,14 @@ public class ParserRulesTest {
     }
 
     @Test
-    public void anElementThatIsNotAnObjectIsSkipped() throws Exception {
-        parse(5, "text", entry("ADMOB_1 BANNER", "1", A1));
+    public void anElementThatIsNotAnObjectOrHasNoIdIsSkippedAndABadCpmIsNoFloor() throws Exception {
+        parse(5, "text", new JSONObject().put("Sort", "2"), entry("STARTAPP BANNER", "2", "123456789", "SetCpm", "abc"),
+                entry("ADMOB_1 BANNER", "1", A1));
 
-        assertEquals("zzaacg", AdOrder.bannerOrder[0]);
+        assertArrayEquals(new String[]{"zzaacg", "zzaac", null, null, null, null}, AdOrder.bannerOrder);
+        StartAppConfig startApp = new JsonParser().fromJson(Prefs.getString(context, "zzaac"), StartAppConfig.class);
+        assertFalse(startApp.isCpmEnabled());
+        assertEquals(1.0, startApp.getMinCpm(), 0);
     }
 
     @Test
