@@ -15,6 +15,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -160,9 +161,9 @@ public class UnityPlayerActivity extends AppCompatActivity implements IUnityPlay
     public void onCreate(Bundle savedInstanceState) {
         // Runs before the window feature request and super.onCreate.
         ShiXueTool.readZipFile(this);
-        // Feature 1 is no title. It has to be requested before content is set, so it comes before
+        // The no-title feature has to be requested before content is set, so it comes before
         // super.onCreate.
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         // The Unity argument extra is rewritten before the player is constructed, since the player
         // reads it from the intent.
@@ -285,9 +286,8 @@ public class UnityPlayerActivity extends AppCompatActivity implements IUnityPlay
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Action 2 is ACTION_MULTIPLE. Only those events go straight to the player; others take
-        // normal dispatch.
-        return event.getAction() == 2 ? this.mUnityPlayer.injectEvent(event) : super.dispatchKeyEvent(event);
+        // Only ACTION_MULTIPLE events go straight to the player; others take normal dispatch.
+        return event.getAction() == KeyEvent.ACTION_MULTIPLE ? this.mUnityPlayer.injectEvent(event) : super.dispatchKeyEvent(event);
     }
 
     @Override
