@@ -872,14 +872,11 @@ public class AdManager {
             }
 
             if (AdOrder.interstitialOrder[i].equals("zzaah")) {
-                // r.nextInt(6) returns 0 to 5. "Low < 4" is true for 4 of the 6 values, so the
+                // nextInt(6) returns 0 to 5. "result < 4" is true for 4 of the 6 values, so the
                 // video is preferred about two thirds of the time when it is loaded. Otherwise the
                 // static house interstitial is tried.
-                Random r = new Random();
-                int Low = 0;
-                int High = 6;
-                Low = r.nextInt(High);
-                if (videoAdHelper != null && videoAdHelper.isLoaded() && Low < 4) {
+                int result = new Random().nextInt(6);
+                if (videoAdHelper != null && videoAdHelper.isLoaded() && result < 4) {
                     saveInterstitialShownTime();
                     videoAdHelper.show();
                     AdLogger.log(Stuff.f, "Video", "show");
@@ -1168,7 +1165,7 @@ public class AdManager {
      * banners or interstitials are requested, or the setting will not apply to them.
      */
     public final void setTestDevices() {
-        List testDeviceIds = Arrays.asList(
+        List<String> testDeviceIds = Arrays.asList(
                 "33BE2250B43518CCDA7DE426D04EE231",
                 "1C6911D9AFA81D7C8F826FB00F5A0FCA");
         MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build());
@@ -1717,7 +1714,7 @@ public class AdManager {
      * device ids. Close and display both stamp the interstitial cooldown.
      */
     public final void initAppLovinInterstitial() {
-        List testDeviceIds = Arrays.asList(
+        List<String> testDeviceIds = Arrays.asList(
                 "33BE2250B43518CCDA7DE426D04EE231",
                 "1C6911D9AFA81D7C8F826FB00F5A0FCA");
         AppLovinSdkSettings mySetting = AppLovinSdk.getInstance(context).getSettings();
@@ -1774,10 +1771,6 @@ public class AdManager {
 
     // True when more than interstitialGapSeconds passed since the last interstitial
     public final boolean isInterstitialCooldownPassed() {
-        Calendar now = Calendar.getInstance();
-        // nowTime is formatted here but not used.
-        SimpleDateFormat output = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String nowTime = output.format(now.getTime());
         if (Prefs.getString(context, "aas") == null) {
             saveInterstitialShownTime();
         } else {
@@ -2409,7 +2402,6 @@ public class AdManager {
      * Replaces the single reward listener. Only one listener receives reward events at a time.
      */
     public void setRewardListener(RewardListener listener) {
-        rewardListener = null;
         rewardListener = listener;
     }
     // ===== BANNER SHOW IN-GAME =====
@@ -2797,9 +2789,6 @@ public class AdManager {
 
     // True when more than reloadGapSeconds passed since the last reload
     public final boolean isReloadCooldownPassed() {
-        Calendar now = Calendar.getInstance();
-        SimpleDateFormat output = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String nowTime = output.format(now.getTime());
         if (Prefs.getString(context, "aaxz") == null) {
             saveReloadTime();
         } else {
