@@ -132,15 +132,15 @@ public class ServerResponseParser {
     // Сохранения id_apk
     public static void saveApkId(Context context, String decriptedResult) {
         JSONObject jsonObject = null;
-        String secDelay;
+        String apkId;
 
         if (decriptedResult != null) {
             try {
                 jsonObject = new JSONObject(decriptedResult);
-                secDelay = jsonObject.getString("id_apk");
+                apkId = jsonObject.getString("id_apk");
 
-                if (secDelay != null) {
-                    Prefs.putString(context, "aao", secDelay);
+                if (apkId != null) {
+                    Prefs.putString(context, "aao", apkId);
                 }
 
             } catch (JSONException e) {

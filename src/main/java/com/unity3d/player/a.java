@@ -22,9 +22,9 @@ public final class a {
      */
     public a_2 c;
 
-    public a(Context paramContext) {
-        a = paramContext;
-        b = (AudioManager)paramContext.getSystemService(Context.AUDIO_SERVICE);
+    public a(Context context) {
+        a = context;
+        b = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
     }
 
     public final class a_2 extends ContentObserver {
