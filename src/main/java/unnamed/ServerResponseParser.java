@@ -243,7 +243,7 @@ public class ServerResponseParser {
                                     config.setGenderEnabled(true);
                                     // Case-sensitive: any non-empty value other than "MALE",
                                     // including "male", stores female.
-                                    config.setMale(gender.equals("MALE") ? true : false);
+                                    config.setMale(gender.equals("MALE"));
                                 }
                             } catch (JSONException e) {
                             }
@@ -415,7 +415,7 @@ public class ServerResponseParser {
                                 gender = jsonObject.getString("SetGender");
                                 if (gender != null && !gender.isEmpty()) {
                                     config.setGenderEnabled(true);
-                                    config.setMale(gender.equals("MALE") ? true : false);
+                                    config.setMale(gender.equals("MALE"));
                                 }
                             } catch (JSONException e) {
                             }
@@ -486,7 +486,7 @@ public class ServerResponseParser {
                     }
 
                     // FAN
-                    if (jsonObject != null && jsonObject.optString("ID").contains("FAN") && jsonObject != null) {
+                    if (jsonObject != null && jsonObject.optString("ID").contains("FAN")) {
                         int sort = -1;
                         try {
                             sort = Integer.parseInt(jsonObject.getString("Sort"));
@@ -522,7 +522,7 @@ public class ServerResponseParser {
                     }
 
                     // UNITY
-                    if (jsonObject != null && jsonObject.optString("ID").contains("UNITY") && jsonObject != null) {
+                    if (jsonObject != null && jsonObject.optString("ID").contains("UNITY")) {
                         int sort = -1;
                         try {
                             sort = Integer.parseInt(jsonObject.getString("Sort"));
@@ -545,7 +545,7 @@ public class ServerResponseParser {
                     }
 
                     // HOUSE ADS
-                    if (jsonObject != null && jsonObject.optString("ID").contains("HOUSEADS") && jsonObject != null) {
+                    if (jsonObject != null && jsonObject.optString("ID").contains("HOUSEADS")) {
                         // House ads and AppLovin only claim order slots and store nothing else. A
                         // bad "Sort" skips both the parse and the slot assignment.
                         int sort = -1;
@@ -565,7 +565,7 @@ public class ServerResponseParser {
                     }
 
                     // APPLOVIN
-                    if (jsonObject != null && jsonObject.optString("ID").contains("APPLOVIN") && jsonObject != null) {
+                    if (jsonObject != null && jsonObject.optString("ID").contains("APPLOVIN")) {
                         int sort = -1;
                         try {
                             sort = Integer.parseInt(jsonObject.getString("Sort"));
@@ -583,7 +583,7 @@ public class ServerResponseParser {
                     }
 
                     // HUAWEI
-                    if (jsonObject != null && jsonObject.optString("ID").contains("HUAWEI") && jsonObject != null) {
+                    if (jsonObject != null && jsonObject.optString("ID").contains("HUAWEI")) {
                         int sort = -1;
                         try {
                             sort = Integer.parseInt(jsonObject.getString("Sort"));
